@@ -1,0 +1,93 @@
+package com.valroria.hz.ui.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.valroria.hz.StringDecoder
+import com.valroria.hz.databinding.KnowledgeBinding
+import com.valroria.hz.ui.ToolsBoxActivity
+import com.shouhuclean.adsstatebaidupit.temp.AdCallback
+import com.shouhuclean.adsstatebaidupit.temp.AdHelper
+import com.utils.library.ui.AbstractBaseFragment
+import com.utils.library.viewmodel.BaseViewModel
+
+/**
+ * 知识类的fragment
+ */
+class KnowledgeFragment : AbstractBaseFragment<KnowledgeBinding, BaseViewModel>() {
+
+    private fun openTool(tab: Int) {
+        val titles = listOf(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+        )
+        Intent(activity, ToolsBoxActivity::class.java).also {
+            it.putExtra(StringDecoder.decode(""), titles[tab])
+            startActivity(it)
+        }
+    }
+
+    private fun showBannerAd() {
+        AdHelper.showBannerAd(activity, StringDecoder.decode(""), object : AdCallback {
+            override fun onResult(msg: String) {}
+        })
+    }
+
+    private fun showInterstitialAd() {
+        AdHelper.showInterstitialAd(activity,StringDecoder.decode(""),object :AdCallback{
+            override fun onResult(msg: String) {}
+        },null)
+    }
+
+    override fun getViewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java
+    }
+
+    override fun initData(view: View?, bundle: Bundle?) {
+        with(getBinding().firstItem) {
+            setOnClickListener {
+                openTool(1)
+                showBannerAd()
+            }
+        }
+        with(getBinding().secondItem) {
+            setOnClickListener {
+                openTool(2)
+                showBannerAd()
+            }
+        }
+        with(getBinding().thirdItem) {
+            setOnClickListener {
+                openTool(5)
+                showInterstitialAd()
+            }
+        }
+
+        with(getBinding().fourthItem) {
+            setOnClickListener {
+                openTool(7)
+                showBannerAd()
+            }
+        }
+
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): KnowledgeBinding {
+        return KnowledgeBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { }
+    }
+}
