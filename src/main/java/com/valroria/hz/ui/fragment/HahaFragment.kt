@@ -14,7 +14,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.valroria.hz.StringDecoder
 import com.valroria.hz.adapter.JokesAdapter
@@ -27,7 +27,7 @@ import com.valroria.hz.utils.ThreadUtils
 import com.utils.library.dialog.LoadingDialog
 import com.utils.library.ui.AbstractBaseFragment
 
-import k.b.b.e
+import com.google.gson.Gson
 
 /**
  * 笑话Fragment
@@ -114,7 +114,7 @@ class HahaFragment : AbstractBaseFragment<HahaBinding, HahaViewModel>() {
             val layoutManager = recyclerView.layoutManager
             layoutManager as LinearLayoutManager
             if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                if (layoutManager.a2() == layoutManager.Y() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() == layoutManager.itemCount - 1) {
                     if (scrolledRight) {
                         page++
                         loadPage(page, pageSize)
@@ -179,8 +179,8 @@ class HahaFragment : AbstractBaseFragment<HahaBinding, HahaViewModel>() {
                 addOnScrollListener(scrollListener)
             }
         }.also {
-            with(j_2()) {
-                b(getBinding().recyclerView)
+            with(PagerSnapHelper()) {
+                attachToRecyclerView(getBinding().recyclerView)
             }
         }
         getBinding().shakeTipLayout.setOnClickListener { stopShake() }
@@ -194,7 +194,7 @@ class HahaFragment : AbstractBaseFragment<HahaBinding, HahaViewModel>() {
             val jokesJson: String =
                 HttpClient.init().haha().requestHaha(page, pageSize)
             if (!TextUtils.isEmpty(jokesJson)) {
-                val haHaModel: HaHaModel = e().i(jokesJson, HaHaModel::class.java)
+                val haHaModel: HaHaModel = Gson().fromJson(jokesJson, HaHaModel::class.java)
                 val jokes: List<HaHaModel.DataBean.JokesBean> = haHaModel.data.jokes
                 handler.sendMessage(Message().apply {
                     what = 1

@@ -17,7 +17,7 @@ import com.valroria.hz.model.viewmodel.main.SafeFragmentViewModel
 import com.utils.library.ui.AbstractBaseFragment
 import com.utils.library.ui.setData
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.i.f
+import com.yanzhenjie.permission.runtime.Permission
 
 /**
  * 隐私安全界面信息。
@@ -53,7 +53,7 @@ class SafetyFragment : AbstractBaseFragment<SafetyBinding, SafeFragmentViewModel
         super.onResume()
         accessibilityEnabled = PermissionUtils.isAccessibilityServiceEnabled(requireContext(), IAccessibilityService::class.java)//无障碍服务
         notificationEnabled = PermissionUtils.isNotificationEnabled(requireContext()) //通知权限
-        storageGranted = AndPermission.hasPermissions(this, f.a) //读写权限
+        storageGranted = AndPermission.hasPermissions(this, Permission.Group.STORAGE) //读写权限
         locationEnabled = PermissionUtils.isLocationEnabled(requireActivity()) //定位权限
         overlayEnabled = PermissionUtils.canDrawOverlays(requireContext()) //图标权限
         batteryOptimizationIgnored = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
