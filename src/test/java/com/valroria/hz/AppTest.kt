@@ -69,16 +69,21 @@ class AppTest {
     @Test
     fun loadsPageByPageAndShowsTheEmptyViewWhenTheServiceIsDown() {
         val data = File("stubs/jokes/jokes.txt")
-        val server = JokesServer.start(0, data.toPath())
-        java.lang.System.setProperty("hz.server", "http://127.0.0.1:" + server.address.port)
+        var server = JokesServer.start(0, data.toPath())
+        val port = server.address.port
+        java.lang.System.setProperty("hz.server", "http://127.0.0.1:$port")
         val haha = startApp().get().open("Jokes") as HahaFragment
         val list = haha.binding.recyclerView
         waitFor { haha.jokes.size == 10 }
         assertEquals(data.readLines().take(10), haha.jokes.map { it.content })
-        for ((jokes, toasts) in listOf(12 to 1, 12 to 2)) { // swipe onto the last joke; page 3 is empty: a toast
+        server.stop(0) // page 2 fails: the list stays, and is asked for again
+        for ((jokes, toasts) in listOf(10 to 1, 12 to 1, 12 to 2)) { // swipe onto the last joke; page 3 is empty: a toast
+            list.scrollBy(-1, 0)
             list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
             repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-            waitFor { list.adapter!!.itemCount == jokes && ShadowToast.shownToastCount() == toasts }
+            Thread.sleep(500)
+            waitFor { list.isShown && list.adapter!!.itemCount == jokes && ShadowToast.shownToastCount() == toasts }
+            if (jokes == 10) server = JokesServer.start(port, data.toPath())
         }
         assertEquals(data.readLines(), haha.jokes.map { it.content })
         server.stop(0)

@@ -9,8 +9,6 @@ import androidx.viewbinding.ViewBinding
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView
 import com.valroria.hz.R
 
-// Written by hand: nothing here generates view bindings.
-
 private fun <T : View> View.find(id: Int): T = requireViewById(id)
 
 open class Inflater<B>(private val layout: Int, private val bind: (View) -> B) {
