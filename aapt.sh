@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs in target/aar: classes to target/classes, resources to aapt, which makes R for the app and
-# each library, and the resource package that Robolectric reads.
+# Unpacks target/aar's AARs; aapt makes R and the resource package that Robolectric reads.
 set -e
 cd "$(dirname "$0")"
 res=() packages=()

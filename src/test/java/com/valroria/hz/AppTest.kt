@@ -72,11 +72,12 @@ class AppTest {
         var server = JokesServer.start(0, data.toPath())
         val port = server.address.port
         java.lang.System.setProperty("hz.server", "http://127.0.0.1:$port")
+        startApp().get().apply { open("Jokes"); open("Main") } // left before page 1 comes
         val haha = startApp().get().open("Jokes") as HahaFragment
         val list = haha.binding.recyclerView
         waitFor { haha.jokes.size == 10 }
         assertEquals(data.readLines().take(10), haha.jokes.map { it.content })
-        server.stop(0) // page 2 fails: the list stays, and is asked for again
+        server.stop(0) // page 2 fails: the list stays, asked again
         for ((jokes, toasts) in listOf(10 to 1, 12 to 1, 12 to 2)) { // swipe onto the last joke; page 3 is empty: a toast
             list.scrollBy(-1, 0)
             list.smoothScrollToPosition(list.adapter!!.itemCount - 1)

@@ -57,6 +57,7 @@ class HahaFragment : AbstractBaseFragment<HahaBinding, HahaViewModel>() {
     private var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             LoadingDialog.dismiss(this@HahaFragment)
+            if (!isAdded) return
             if (msg.what == -1 && jokes.isNotEmpty()) page-- // a later page failed: keep the list, ask again
             else if (msg.what == -1) {
                 getBinding().emptyView.visibility = View.VISIBLE
