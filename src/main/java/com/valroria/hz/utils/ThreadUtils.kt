@@ -4,7 +4,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
- * 后台任务: runs work off the main thread; cancelAll stops what is still waiting or running.
+ * 后台任务: runs work off the main thread; cancelAll cancels what waits, interrupts what runs
  */
 object ThreadUtils {
     private val executor = Executors.newCachedThreadPool()
