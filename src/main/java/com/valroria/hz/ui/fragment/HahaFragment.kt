@@ -113,8 +113,7 @@ class HahaFragment : AbstractBaseFragment<HahaBinding, HahaViewModel>() {
             newState: Int
         ) {
             super.onScrollStateChanged(recyclerView, newState)
-            val layoutManager = recyclerView.layoutManager
-            layoutManager as LinearLayoutManager
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             if (newState == RecyclerView.SCROLL_STATE_IDLE)
                 if (layoutManager.findLastVisibleItemPosition() == layoutManager.itemCount - 1) {
                     if (scrolledRight) {
@@ -140,9 +139,7 @@ class HahaFragment : AbstractBaseFragment<HahaBinding, HahaViewModel>() {
      * stopShake
      */
     fun stopShake() {
-        if (null != shakeAnimation) {
-            shakeAnimation?.cancel()
-        }
+        shakeAnimation.cancel()
         //停止动画完毕再设置GONE属性
         getBinding().shakeTipLayout.visibility = View.GONE
     }

@@ -88,6 +88,5 @@ class KnowledgeFragment : AbstractBaseFragment<KnowledgeBinding, BaseViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let { }
     }
 }

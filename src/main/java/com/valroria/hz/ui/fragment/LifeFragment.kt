@@ -94,6 +94,5 @@ class LifeFragment : AbstractBaseFragment<LifeBinding, BaseViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let { }
     }
 }

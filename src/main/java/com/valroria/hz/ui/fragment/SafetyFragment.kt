@@ -25,7 +25,6 @@ import com.yanzhenjie.permission.runtime.Permission
 class SafetyFragment : AbstractBaseFragment<SafetyBinding, SafeFragmentViewModel>(),
     FamiliarRecyclerView.OnItemClickListener {
     private val adapter by lazy { SafetyAdapter(binding.recyclerView) }
-    private val noOpAction by lazy { }
 
     private var accessibilityEnabled = false //无障碍辅助
     private var notificationEnabled = false //通知使用授权
@@ -113,7 +112,6 @@ class SafetyFragment : AbstractBaseFragment<SafetyBinding, SafeFragmentViewModel
      * 更新空视图状态
      */
     private fun updateEmptyState() {
-        val binding = this.binding
         ViewUtils.setVisibility(binding.countText, if (adapter.getItemCount() == 0) View.GONE else View.VISIBLE)
         ViewUtils.setVisibility(binding.countLabel, if (adapter.getItemCount() == 0) View.GONE else View.VISIBLE)
         ViewUtils.setVisibility(binding.emptyView, if (adapter.getItemCount() == 0) View.VISIBLE else View.GONE)

@@ -40,7 +40,6 @@ class SettingsFragment : AbstractBaseFragment<SettingsBinding, NoViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments
     }
 
     /**
