@@ -25,5 +25,6 @@ object PermissionUtils {
         context.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(context.packageName)
 
     fun hasUsageStatsPermission(context: Context) = context.getSystemService(AppOpsManager::class.java)!!
-        .checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName) == 0
+        .checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName) ==
+        AppOpsManager.MODE_ALLOWED
 }

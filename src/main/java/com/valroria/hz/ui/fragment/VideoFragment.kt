@@ -28,7 +28,7 @@ class VideoFragment : AbstractBaseFragment<VideoBinding, NoViewModel>() {
 
     fun clearContainer(id: Int) {
         binding.videoContainer.removeAllViews()
-        RelativeLayout.LayoutParams(-1, -1)
+        RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
     }
 
 }

@@ -25,7 +25,7 @@ class WeightFragment : AbstractBaseFragment<WeightBinding, NoViewModel>() {
         binding.weightText.text = data
         binding.weightButton.setOnClickListener {
             WeightDialog{
-                PreferenceUtils.getInstance().putString(StringDecoder.decode("713ecdb805c57b8f"),it.toString())
+                PreferenceUtils.getInstance().putString(WEIGHT_KEY,it.toString())
                 binding.weightText.text = it.toString()
             }.show(parentFragmentManager, StringDecoder.decode("833bc743666c05af421e69bcd4125bfb"))
         }
