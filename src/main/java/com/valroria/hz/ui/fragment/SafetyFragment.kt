@@ -60,7 +60,7 @@ class SafetyFragment : AbstractBaseFragment<SafetyBinding, SafeFragmentViewModel
         } else true
         usageAccessEnabled = PermissionUtils.hasUsageStatsPermission(requireActivity()) //应用使用权限
         outsideAccessEnabled = false                //外部链接
-        adapter.setData(viewModel.setListDate(
+        adapter.setData(viewModel.setListData(
             accessibilityEnabled,
             notificationEnabled,
             storageGranted,
@@ -77,25 +77,25 @@ class SafetyFragment : AbstractBaseFragment<SafetyBinding, SafeFragmentViewModel
         val item = adapter.getItem(position)
         when (item.itemImageRes) {
             R.mipmap.img_setting_clean -> {
-                viewModel.requestLocakPermission(requireActivity())
+                viewModel.requestLocationPermission(requireActivity())
             }
             R.mipmap.img_setting_clean_more -> { //通知
-                viewModel.requestNotifiPermission(requireActivity())
+                viewModel.requestNotificationPermission(requireActivity())
             }
             R.mipmap.img_setting_message -> {
-                viewModel.requestOverrPermission(requireActivity())
+                viewModel.requestOverlayPermission(requireActivity())
             }
             R.mipmap.img_app_power -> { //存储权限
-                viewModel.requestStorePermission(requireActivity())
+                viewModel.requestStoragePermission(requireActivity())
             }
             R.mipmap.img_setting_help -> {
-                viewModel.requestAppUsePermission(requireActivity())
+                viewModel.requestUsageAccessPermission(requireActivity())
             }
             R.mipmap.img_setting_power -> { //外部链接权限
-                viewModel.reuquestOutPermission(requireActivity())
+                viewModel.requestOutsideAccessPermission(requireActivity())
             }
             R.mipmap.img_setting_update -> {
-                viewModel.requestUsePermission(requireActivity())
+                viewModel.requestAccessibilityPermission(requireActivity())
             }
             R.mipmap.img_setting_about -> {
                 val point = Point()

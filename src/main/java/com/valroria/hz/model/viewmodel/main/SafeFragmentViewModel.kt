@@ -26,25 +26,25 @@ class SafeFragmentViewModel : BaseViewModel() {
         SafetyItem(R.mipmap.img_setting_power, R.string.safe_item_outside),
     )
 
-    fun setListDate(vararg enabled: Boolean) = items.filterIndexed { index, _ -> !enabled[index] }
+    fun setListData(vararg enabled: Boolean) = items.filterIndexed { index, _ -> !enabled[index] }
 
-    fun requestUsePermission(activity: Activity) = open(activity, ACTION_ACCESSIBILITY_SETTINGS)
+    fun requestAccessibilityPermission(activity: Activity) = open(activity, ACTION_ACCESSIBILITY_SETTINGS)
 
-    fun requestNotifiPermission(activity: Activity) = activity.startActivity(
+    fun requestNotificationPermission(activity: Activity) = activity.startActivity(
         Intent(ACTION_APP_NOTIFICATION_SETTINGS).putExtra(EXTRA_APP_PACKAGE, activity.packageName)
     )
 
-    fun requestStorePermission(activity: Activity) {
+    fun requestStoragePermission(activity: Activity) {
         AndPermission.with(activity).runtime().permission(Permission.Group.STORAGE).start()
     }
 
-    fun requestLocakPermission(activity: Activity) = open(activity, ACTION_LOCATION_SOURCE_SETTINGS)
+    fun requestLocationPermission(activity: Activity) = open(activity, ACTION_LOCATION_SOURCE_SETTINGS)
 
-    fun requestOverrPermission(activity: Activity) = open(activity, ACTION_MANAGE_OVERLAY_PERMISSION, true)
+    fun requestOverlayPermission(activity: Activity) = open(activity, ACTION_MANAGE_OVERLAY_PERMISSION, true)
 
-    fun requestAppUsePermission(activity: Activity) = open(activity, ACTION_USAGE_ACCESS_SETTINGS)
+    fun requestUsageAccessPermission(activity: Activity) = open(activity, ACTION_USAGE_ACCESS_SETTINGS)
 
-    fun reuquestOutPermission(activity: Activity) = open(activity, ACTION_APP_OPEN_BY_DEFAULT_SETTINGS, true)
+    fun requestOutsideAccessPermission(activity: Activity) = open(activity, ACTION_APP_OPEN_BY_DEFAULT_SETTINGS, true)
 
     private fun open(activity: Activity, action: String, forApp: Boolean = false) =
         activity.startActivity(Intent(action, if (forApp) Uri.parse("package:" + activity.packageName) else null))
